@@ -1,5 +1,6 @@
 package net.elririo.xms;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import cn.uc.gamesdk.UCCallbackListener;
@@ -12,6 +13,7 @@ import cn.uc.gamesdk.info.GameParamInfo;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.cocos2dx.lib.Cocos2dxMessageService;
 import org.cocos2dx.plugin.PluginWrapper;
 
 /**
@@ -45,6 +47,8 @@ public class XmsActivity extends Cocos2dxActivity
         // before the SDK is set up.
         PluginWrapper.init(this);
         PluginWrapper.setGLSurfaceView(Cocos2dxGLSurfaceView.getInstance());
+        Cocos2dxMessageService.setContext(this);
+        startService(new Intent(this, Cocos2dxMessageService.class));
 
         // 为SDK设置登出监听器
         try {

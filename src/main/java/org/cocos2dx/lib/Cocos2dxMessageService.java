@@ -57,7 +57,7 @@ public class Cocos2dxMessageService extends Service  {
 	        
 	        messageintent=new Intent(Intent.ACTION_MAIN);
 	        messageintent.addCategory(Intent.CATEGORY_LAUNCHER);
-	        messageintent.setClass(this, net.elririo.xms.uc.R.class);
+	        messageintent.setClass(this, net.elririo.xms.XmsActivity.class);
 	        messageintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	        messagependingintent=PendingIntent.getActivity(this.getApplicationContext(), 0, messageintent, 0);   
 	        
