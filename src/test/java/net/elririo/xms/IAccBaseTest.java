@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -17,8 +18,9 @@ public class IAccBaseTest extends LaunchedGame {
         acc.login();
         ShadowLooper.idleMainLooper();
         assertEquals("net.elririo.xms.IAccBase 0 \t\t" + sdk.getSid(), last("InterfaceAcc"));
+        List<String> calls = logs("UCSDK");
         assertEquals(Arrays.asList("createFloatButton", "showFloatButton 100,50 true"),
-                logs("UCSDK").subList(logs("UCSDK").size() - 2, logs("UCSDK").size()));
+                calls.subList(calls.size() - 2, calls.size()));
 
         sdk.loginCode = -10;
         acc.login();
