@@ -73,6 +73,7 @@ public class IAPBase implements InterfaceIAP.IAPAdapter {
 
                     PaymentInfo payment = new PaymentInfo();
                     payment.setCustomInfo(cp_orderid);
+                    payment.setAmount(Float.parseFloat(productPrice));
                     // The server id comes from the static field in XmsActivity, not from
                     // productInfo.
                     payment.setServerId(XmsActivity.serverId);

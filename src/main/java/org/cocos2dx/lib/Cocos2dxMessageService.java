@@ -10,8 +10,8 @@ import android.os.IBinder;
 import android.util.Log;
 
 /**
- * Start-only service: onBind returns null. Each start spawns a thread that polls for a message
- * every minute and posts it as a notification.
+ * Start-only service: onBind returns null. The first start spawns a thread that polls for a
+ * message every minute and posts it as a notification.
  */
 public class Cocos2dxMessageService extends Service  {
 	 @Override
@@ -61,10 +61,12 @@ public class Cocos2dxMessageService extends Service  {
 	        messageintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	        messagependingintent=PendingIntent.getActivity(this.getApplicationContext(), 0, messageintent, 0);   
 	        
-	        // A new thread is created on every start command. Any earlier thread keeps running.
+	        // The first start command creates the thread; later ones leave it running.
+	        if(messagethread==null){
 	        messagethread=new messagethread();
 	        messagethread.isrunning=true;
 	        messagethread.start();	       
+	        }
 	        return super.onStartCommand(intent, flags, startId);
 	    }
 	

@@ -35,7 +35,7 @@ public class IAPBaseTest extends LaunchedGame {
         iap.payForProduct(product(role));
         ShadowLooper.idleMainLooper();
         assertEquals("net.elririo.xms.IAPBase 0 sucess!", last("InterfaceIAP"));
-        assertTrue(last("UCSDK"), last("UCSDK").matches("pay customInfo=ORD7\\d{11,} serverId=3323 roleId=7 "
+        assertTrue(last("UCSDK"), last("UCSDK").matches("pay customInfo=ORD7\\d{11,} amount=6.0 serverId=3323 roleId=7 "
                 + "roleName=Ann grade=3 notifyUrl=http://pay.example/r/uc paid"));
 
         int calls = logs("UCSDK").size();

@@ -28,7 +28,9 @@ public class XmsActivityTest extends LaunchedGame {
     public void messageServicePostsANotificationAMinuteAfterTheStart() throws Exception {
         Intent started = shadowOf(activity.getApplication()).getNextStartedService();
         assertEquals(Cocos2dxMessageService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(Cocos2dxMessageService.class, started).create().startCommand(0, 1);
+        long threads = messageThreads();
+        Robolectric.buildService(Cocos2dxMessageService.class, started).create().startCommand(0, 1).startCommand(0, 2);
+        assertEquals(threads + 1, messageThreads());
 
         NotificationManager manager =
                 (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -41,5 +43,10 @@ public class XmsActivityTest extends LaunchedGame {
         assertEquals(net.elririo.xms.uc.R.drawable.ic_launcher_uc, notification.icon);
         assertEquals(XmsActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    private static long messageThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().endsWith("$messagethread")).count();
     }
 }
