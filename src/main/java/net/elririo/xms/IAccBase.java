@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Adapter for login, logout, exit and role reporting through the UC game SDK. Results go to the
- * plugin layer through the static payResult.
+ * plugin layer through the static accResult.
  */
 public class IAccBase implements InterfaceAcc.AccAdapter {
 
@@ -65,13 +65,13 @@ public class IAccBase implements InterfaceAcc.AccAdapter {
                                         // the SDK session id, so the receiver must strip the
                                         // prefix. The float button is created and shown only after
                                         // a successful login.
-                                        payResult(0, "\t\t"+UCGameSDK.defaultSDK().getSid());//返回Int,返回String,Sid
+                                        accResult(0, "\t\t"+UCGameSDK.defaultSDK().getSid());//返回Int,返回String,Sid
                                         ucSdkCreateFloatButton();
                                         ucSdkShowFloatButton();
                                     }else{
                                         // Every non-zero login code reports result 2 with the
                                         // message "fail".
-                                        payResult(2, "fail");
+                                        accResult(2, "fail");
                                     }
                                 }
                     });
@@ -117,13 +117,13 @@ public class IAccBase implements InterfaceAcc.AccAdapter {
                             if( -703 == code ){
                                 //如果关闭SDK退出框,则接入游戏方代码.
                             }else if( -702 == code ) {
-                                payResult(200, "exit");
+                                accResult(200, "exit");
                             }
                         }
                     });
                 }catch (Exception e){
                     // If exitSDK throws, exit is still reported, so the game is not left waiting.
-                    payResult(200, "exit");
+                    accResult(200, "exit");
                 }
             }
         });
@@ -223,7 +223,7 @@ public class IAccBase implements InterfaceAcc.AccAdapter {
     /**
      * Reports through the instance stored by the constructor, or null before any instance exists.
      */
-    private static void payResult(int ret, String msg) {
+    private static void accResult(int ret, String msg) {
         InterfaceAcc.onAccResult(mAdapter, ret, msg);
     }
 }
